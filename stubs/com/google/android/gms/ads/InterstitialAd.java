@@ -6,7 +6,6 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-	private String adUnitId;
 	private AdListener listener;
 	private boolean loaded;
 
@@ -14,7 +13,7 @@ public class InterstitialAd {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
+		// the stand-in serves no ad unit
 	}
 
 	public void setAdListener(AdListener listener) {
@@ -22,7 +21,7 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
-		loaded = adUnitId != null;
+		loaded = true;
 	}
 
 	public boolean isLoaded() {
