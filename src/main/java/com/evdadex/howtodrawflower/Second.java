@@ -306,6 +306,13 @@ public class Second extends Activity {
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        if (istr != null) {
+        	try {
+        		istr.close();
+        	} catch (IOException e) {
+        		e.printStackTrace();
+        	}
+        }
         return bitmap;
     }
     
