@@ -55,18 +55,18 @@ public class Second extends Activity {
 
 		
 		dataManager = new DataManager(this);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
-		AdView mAdView1 = (AdView) findViewById(R.id.adView1);
+		AdView mAdView = findViewById(R.id.adView);
+		AdView mAdView1 = findViewById(R.id.adView1);
 		
-		btnStart = (RelativeLayout) findViewById(R.id.btnStart);
-		btnNext = (Button) findViewById(R.id.btnNext);
-		btnPrevious = (Button) findViewById(R.id.btnPrevious);
+		btnStart = findViewById(R.id.btnStart);
+		btnNext = findViewById(R.id.btnNext);
+		btnPrevious = findViewById(R.id.btnPrevious);
 
-		txtCount = (TextView) findViewById(R.id.txtCount);
-		txtTattoo = (TextView) findViewById(R.id.txtTattoo);
-		txtStart = (TextView) findViewById(R.id.txtStart);
+		txtCount = findViewById(R.id.txtCount);
+		txtTattoo = findViewById(R.id.txtTattoo);
+		txtStart = findViewById(R.id.txtStart);
 		
-		imageTatoo = (ImageView) findViewById(R.id.imageTatoo);
+		imageTatoo = findViewById(R.id.imageTatoo);
 		
 		Typeface tf = Typeface.createFromAsset(getAssets(),
 				"fonts/NewRocker-Regular.ttf");
