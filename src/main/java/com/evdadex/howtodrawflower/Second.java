@@ -74,10 +74,10 @@ public class Second extends Activity {
 		Typeface tf1 = Typeface.createFromAsset(getAssets(),
 				"fonts/Raleway-Regular.ttf");
 
-		Intent iv = getIntent();
+		Intent intent = getIntent();
 		
-		final String strId = iv.getStringExtra("Id");
-		String strName = iv.getStringExtra("Name");
+		final String strId = intent.getStringExtra("Id");
+		String strName = intent.getStringExtra("Name");
 
 
 		// The list must not be empty, since its last item is read right away.
@@ -103,7 +103,7 @@ public class Second extends Activity {
 		btnStart.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 					img = item_data.get(0).getImage();
 					imageTatoo.setImageBitmap(getBitmapFromAsset(img));
