@@ -147,7 +147,7 @@ public class Second extends Activity {
 			        }
 
 	            // Every (size - 1)th Next press shows the interstitial instead of advancing. Its
-	            // close listener calls ContinueIntent, so the step still moves on. With 6 images,
+	            // close listener calls showNextStep, so the step still moves on. With 6 images,
 	            // presses 1 to 4 advance and press 5 waits for the ad. CountAd then restarts at 0.
 	            if(CountAd==item_data.size()-2)
 	            {
@@ -160,7 +160,7 @@ public class Second extends Activity {
 							} else {
 							// With no loaded ad (ads turned off, offline, or after onPause),
 							// advance at once so the press is not lost.
-							ContinueIntent();
+							showNextStep();
 							}
 						}
 					
@@ -170,7 +170,7 @@ public class Second extends Activity {
 	            }
 	            else
 		        {
-	                ContinueIntent();
+	                showNextStep();
 		        	CountAd++;
 		        	Log.d("CountAd3", CountAd+"");
 		        }
@@ -206,7 +206,7 @@ public class Second extends Activity {
 	        			}
         			
 	        		// Back at step 1 the second interstitial may show. Closing it redraws the
-	        		// current step through ContinueIntent1 without moving i.
+	        		// current step through showCurrentStep without moving i.
 	        		if(i == 1){
 	        			
 	        			Log.d("TestAd", i+"");
@@ -256,7 +256,7 @@ public class Second extends Activity {
 	 * Moves from step i to i + 1. With 5 images and i = 4, it shows item 4, sets "5/5", makes i 5
 	 * and hides Next. At the last step it only hides Next.
 	 */
-	private void ContinueIntent() {
+	private void showNextStep() {
 
 		 	if(i==item_data.size())
     		{
@@ -280,7 +280,7 @@ public class Second extends Activity {
         }
 	}
 	
-	private void ContinueIntent1() {
+	private void showCurrentStep() {
 
            img = item_data.get(i-1).getImage();
             imageTatoo.setImageBitmap(getBitmapFromAsset(img));
@@ -345,7 +345,7 @@ public class Second extends Activity {
 			mInterstitialAd.setAdListener(new AdListener() {
 				public void onAdClosed() {
 
-					ContinueIntent();
+					showNextStep();
 
 				}
 			});
@@ -386,7 +386,7 @@ public class Second extends Activity {
 			mInterstitialAd1.setAdListener(new AdListener() {
 				public void onAdClosed() {
 
-					ContinueIntent1();
+					showCurrentStep();
 
 				}
 			});
