@@ -35,10 +35,10 @@ public class Second extends Activity {
 	RelativeLayout btnStart;
 	ImageView imageTatoo;
 	/**
-	 * One-based number of the step on screen; item_data.get(i - 1) is its image. Start shows item
+	 * One-based number of the step on screen; item_data.get(step - 1) is its image. Start shows item
 	 * 0 as step 1, so this begins at 1.
 	 */
-	int i = 1;
+	int step = 1;
 	AlertDialogManager alert = new AlertDialogManager();
 	private ConnectionDetector cd;
 	
@@ -187,18 +187,18 @@ public class Second extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				 // The guard keeps i at 1 or more after the decrement.
-				 if (i > 1) {
-	        			i--;
-	        		if(i <= 0){
+				 // The guard keeps step at 1 or more after the decrement.
+				 if (step > 1) {
+	        			step--;
+	        		if(step <= 0){
 	        			
 	                        txtCount.setText("1" + "/" + item_data.size());
 	                        btnPrevious.setVisibility(View.GONE);
 	                        btnNext.setVisibility(View.VISIBLE);
 	        			
 	        		}else{
-	        				 txtCount.setText("" + i+ "/" + item_data.size());
-		        				img = item_data.get(i - 1).getImage();
+	        				 txtCount.setText("" + step+ "/" + item_data.size());
+		        				img = item_data.get(step - 1).getImage();
 						
 		        					imageTatoo.setImageBitmap(getBitmapFromAsset(img));
 		        					btnNext.setVisibility(View.VISIBLE);	   
@@ -206,10 +206,10 @@ public class Second extends Activity {
 	        			}
         			
 	        		// Back at step 1 the second interstitial may show. Closing it redraws the
-	        		// current step through showCurrentStep without moving i.
-	        		if(i == 1){
+	        		// current step through showCurrentStep without moving step.
+	        		if(step == 1){
 	        			
-	        			Log.d("TestAd", i+"");
+	        			Log.d("TestAd", step+"");
 	        			
 	        			btnPrevious.setVisibility(View.GONE);
 	                    btnNext.setVisibility(View.VISIBLE);	 
@@ -253,26 +253,26 @@ public class Second extends Activity {
 		
 	}
 	/**
-	 * Moves from step i to i + 1. With 5 images and i = 4, it shows item 4, sets "5/5", makes i 5
-	 * and hides Next. At the last step it only hides Next.
+	 * Moves from step to step + 1. With 5 images and step = 4, it shows item 4, sets "5/5", makes
+	 * step 5 and hides Next. At the last step it only hides Next.
 	 */
 	private void showNextStep() {
 
-		 	if(i==item_data.size())
+		 	if(step==item_data.size())
     		{
     		btnNext.setVisibility(View.GONE);
     		}
     		
     		
 		 	
-        if (i < item_data.size()) {
+        if (step < item_data.size()) {
             
-        	txtCount.setText(i + 1 + "/" + item_data.size());
-           img = item_data.get(i).getImage();
+        	txtCount.setText(step + 1 + "/" + item_data.size());
+           img = item_data.get(step).getImage();
             imageTatoo.setImageBitmap(getBitmapFromAsset(img));
-            i++;
+            step++;
             
-            if(i==item_data.size())
+            if(step==item_data.size())
     		{
     		btnNext.setVisibility(View.GONE);
     		}
@@ -282,7 +282,7 @@ public class Second extends Activity {
 	
 	private void showCurrentStep() {
 
-           img = item_data.get(i-1).getImage();
+           img = item_data.get(step-1).getImage();
             imageTatoo.setImageBitmap(getBitmapFromAsset(img));
           
 
